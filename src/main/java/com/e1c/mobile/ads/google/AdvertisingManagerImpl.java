@@ -79,6 +79,7 @@ public class AdvertisingManagerImpl {
             } catch (Throwable ignored) {
             }
         }
+        sdkInitialized = false;
         return false;
     }
 
