@@ -1,10 +1,10 @@
 // Stand-in for the platform's native core, which is not part of this project: a Robolectric shadow of
-// AdvertisingManagerImpl's three native methods that keeps each report in order, one line each.
+// AdvertisingManagerImpl's three native methods that keeps each report in order, one line each; tests
+// clear it before each test.
 package com.e1c.mobile.ads.google;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,5 @@ public class ShadowAdvertisingManagerImpl {
     @Implementation
     protected static void NativeOnAdViewStatusChanged(long me, int status) {
         reports.add("view " + me + " " + status);
-    }
-
-    @Resetter
-    public static void reset() {
-        reports.clear();
     }
 }
