@@ -36,6 +36,7 @@ public class HostExample {
 
     @Test
     public void run() {
+        ShadowAdvertisingManagerImpl.reports.clear();
         Activity activity = deviceWithPlayServices(Activity.class);
         System.out.println("initialize: " + AdvertisingManagerImpl.initialize(activity));
         AdvertisingManagerImpl manager = new AdvertisingManagerImpl(activity, HANDLE);
