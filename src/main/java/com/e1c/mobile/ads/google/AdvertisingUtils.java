@@ -61,10 +61,10 @@ public abstract class AdvertisingUtils {
      * Returns lowercase hex padded to 32 characters, for example byte 0x0A becomes "0a". Uses the
      * platform default charset and returns "" if MD5 is unavailable.
      */
-    public static String md5Hex(String srt) {
+    public static String md5Hex(String str) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(srt.getBytes());
+            md.update(str.getBytes());
             byte[] digest = md.digest();
             StringBuilder hexString = new StringBuilder();
             for (byte b : digest) {
