@@ -45,11 +45,11 @@ public abstract class AdvertisingUtils {
             long lsb = uuid.getLeastSignificantBits();
             int i = 0;
             for (; i < 8; i++) {
-                sb.append(String.format("%02x", (byte) (msb & 0xFF)));
+                sb.append(String.format("%02x", msb & 0xFF));
                 msb >>= 8;
             }
             for (; i < 16; i++) {
-                sb.append(String.format("%02x", (byte) (lsb & 0xFF)));
+                sb.append(String.format("%02x", lsb & 0xFF));
                 lsb >>= 8;
             }
             androidId = sb.toString();
